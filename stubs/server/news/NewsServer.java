@@ -48,7 +48,8 @@ public class NewsServer {
         JsonObject body = exchange.getRequestMethod().equals("POST")
                 ? new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
                 : new JsonObject();
-        JsonObject article = find(base, path.startsWith("/images/") ? path.substring(8).replace(".png", "") : text(body, "id"));
+        JsonObject article = path.startsWith("/images/") ? find(base, path.substring(8).replace(".png", ""))
+                : path.equals("/news") ? find(base, text(body, "id")) : null;
         JsonObject answer = new JsonObject();
         if (path.equals("/categories")) {
             answer.add("data", store.get("categories"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 public class HomeScreenTest extends NewsTest {
-
-    static String titleAt(MainActivity main, int position) {
-        return ((TextView) main.newsrecycle.getChildAt(position).findViewById(R.id.newstitle)).getText().toString();
-    }
 
     @Test
     public void categoriesBecomeTabsInListOrder() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -69,6 +70,10 @@ public abstract class NewsTest {
 
     static MainActivity start() throws Exception {
         return launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    static String titleAt(MainActivity main, int position) {
+        return ((TextView) main.newsrecycle.getChildAt(position).findViewById(R.id.newstitle)).getText().toString();
     }
 
     /** Starts the activity that from asked for last. */

@@ -1,7 +1,6 @@
 package com.solletor.shripal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -19,7 +18,7 @@ public class Start extends NewsTest {
         System.out.println("hot news: " + (main.trandingnews.getVisibility() == View.VISIBLE ? main.trandingnews.getText() : "(hidden)"));
         System.out.println("news list:" + (main.newsrecycle.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
         for (int i = 0; main.newsrecycle.getVisibility() == View.VISIBLE && i < main.newsrecycle.getChildCount(); i++) {
-            System.out.println("  " + i + ": " + ((TextView) main.newsrecycle.getChildAt(i).findViewById(R.id.newstitle)).getText());
+            System.out.println("  " + i + ": " + titleAt(main, i));
         }
     }
 }
