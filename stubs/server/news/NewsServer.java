@@ -55,7 +55,8 @@ public class NewsServer {
             answer.add("data", store.get("categories"));
             send(exchange, 200, answer);
         } else if (path.equals("/all-news")) {
-            answer.add("data", articles(base, text(body, "category_id"), false));
+            JsonArray news = articles(base, text(body, "category_id"), false);
+            answer.add("data", news.size() == 0 ? null : news);
             send(exchange, 200, answer);
         } else if (path.equals("/hot-news")) {
             send(exchange, 200, articles(base, text(body, "category_id"), true));

@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<gettersetter> call, Throwable t) {
-                Log.d("text", t.getMessage());
+                Log.d("text", "" + t.getMessage());
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(Call<gettersetter> call, Response<gettersetter> response) {
                 if (response.isSuccessful()) {
                     Log.d("check", response.toString());
-                    if (response.body().getData().isEmpty()) {
+                    if (response.body().getData()==null || response.body().getData().isEmpty()) {
                         newsrecycle.setVisibility(View.GONE);
                     } else {
                         news = response.body().getData();
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<gettersetter> call, Throwable t) {
-                Log.d("text", t.getMessage());
+                Log.d("text", "" + t.getMessage());
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<gettersetter>> call, Throwable t) {
-                Log.d("text", t.getMessage());
+                Log.d("text", "" + t.getMessage());
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

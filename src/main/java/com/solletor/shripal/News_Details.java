@@ -99,7 +99,7 @@ public class News_Details extends AppCompatActivity {
                     Picasso.get().load(response.body().getImage()).into(newsimg);
                     // The style keeps inline images within the WebView width.
                     String text = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + response.body().getDescription();
-                    web.loadData(text, "text/html", "UTF-8");
+                    web.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                     web.getSettings();
                     web.setBackgroundColor(Color.TRANSPARENT);
                     web.setScrollbarFadingEnabled(false);
@@ -112,7 +112,7 @@ public class News_Details extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<gettersetter> call, Throwable t) {
-                Log.d("text", t.getMessage());
+                Log.d("text", "" + t.getMessage());
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -44,7 +44,7 @@ public class ArticleTest extends NewsTest {
         assertEquals("Storm warning for the coast", details.titleheadeing.getText().toString());
         assertEquals("Winds are rising along the coast.\n\n Stay indoors  tonight   tomorrow morning.\n\n",
                 details.newsdes.getText().toString());
-        assertTrue(shadowOf(details.web).getLastLoadData().data.endsWith("</style><p>Winds are rising along the coast.</p>"
+        assertTrue(shadowOf(details.web).getLastLoadDataWithBaseURL().data.endsWith("</style><p>Winds are rising along the coast.</p>"
                 + "<p>&lt;b&gt;Stay indoors&lt;/b&gt; tonight &amp;amp; tomorrow&amp;nbsp;morning.</p>"));
         await(() -> details.newsimg.getDrawable() != null);
         assertEquals(Color.parseColor("#c0392b"), ((BitmapDrawable) details.newsimg.getDrawable()).getBitmap().getPixel(5, 5));

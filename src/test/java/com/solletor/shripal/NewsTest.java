@@ -24,7 +24,6 @@ import news.NewsServer;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** Runs each test against a fresh news stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class NewsTest {
     NewsServer server;
