@@ -100,7 +100,6 @@ public class News_Details extends AppCompatActivity {
                     // The style keeps inline images within the WebView width.
                     String text = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + response.body().getDescription();
                     web.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
-                    web.getSettings();
                     web.setBackgroundColor(Color.TRANSPARENT);
                     web.setScrollbarFadingEnabled(false);
 
